@@ -1,0 +1,3 @@
+package br.com.sysazo.android.activity;
+
+public class TODO {}

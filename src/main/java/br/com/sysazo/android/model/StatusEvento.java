@@ -1,0 +1,9 @@
+package br.com.sysazo.android.model;
+
+/**
+ * Adding or reordering constants changes ordinal() and compareTo() results for existing values.
+ */
+public enum StatusEvento
+{
+    ENCERRADO, CRIADO
+}

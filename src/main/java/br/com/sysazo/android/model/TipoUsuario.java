@@ -1,0 +1,10 @@
+package br.com.sysazo.android.model;
+
+/**
+ * Adding or reordering constants changes ordinal() and compareTo() results for existing values.
+ */
+public enum TipoUsuario {
+
+	CLIENTE, EMPRESA, SUPERVISOR, GERENTE, ADMINISTRADOR, COORDENADOR
+	
+}
