@@ -27,6 +27,8 @@ import br.com.sysazo.android.model.VantagemDTO;
 import br.com.sysazo.android.webservice.ClienteREST;
 import br.com.brivetec.testconsumows.R;
 
+import com.android.volley.Response;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -61,11 +63,13 @@ public class HomeActivity extends Activity {
 			} else if (Atributos.user.getTipoUsuario().equals(TipoUsuario.EMPRESA)) {
 				setContentView(R.layout.activity_home_motog_empresa);
 				definirValidarVantagens();
+				definirPubCrawl();
 			} else {
 				setContentView(R.layout.activity_home_motog_adm);
 				definirValidarVantagens();
 				definirVantagens();
 				definirVender();
+				definirPubCrawl();
 			}
 	    	
 		} else { //Senão, exibir tablet
@@ -75,15 +79,24 @@ public class HomeActivity extends Activity {
 			} else if (Atributos.user.getTipoUsuario().equals(TipoUsuario.EMPRESA)) {
 				setContentView(R.layout.activity_home_tablet_empresa);
 				definirValidarVantagens();
+				definirPubCrawl();
 			} else if (Atributos.user.getTipoUsuario().equals(TipoUsuario.ADMINISTRADOR)) {
 				setContentView(R.layout.activity_home_tablet_adm);
 				definirValidarVantagens();
 				definirVantagens();
 				definirVender();
+				definirPubCrawl();
 				
 			}
 		}
-		
+
+		new ClienteREST().checkVersion(getVersion(), new Response.Listener<String>() {
+			@Override
+			public void onResponse(String resposta) {
+				Atributos.atualizado = Boolean.parseBoolean(resposta);
+				invalidateOptionsMenu();
+			}
+		}, null);
 	}
 	
 	private int getVersion(){
@@ -123,6 +136,18 @@ public class HomeActivity extends Activity {
 		});
 	}
 	
+	private void definirPubCrawl() {
+		pubcrawl = (Button) findViewById(R.id.pubcrawl);
+		pubcrawl.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(HomeActivity.this, HomePubActivity.class);
+				HomeActivity.this.startActivity(i);
+			}
+		});
+	}
+
 	private void definirValidarVantagens() {
 		eventos = (Button) findViewById(R.id.eventos);
 		eventos.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ClienteREST {
 	
-	private static final String URL_WS = "http://www.clube-app.example/site/rest/ws/";
+	private static final String URL_WS = System.getProperty("url.ws", "http://www.clube-app.example/site/rest/ws/");
 	private static final String URL_WS_LOCAL = "http://192.168.1.142:8080/teste2345/rest/ws/";
 	private String res;
 

@@ -1,0 +1,5 @@
+package br.com.sysazo.android.model;
+
+public class EstiloMusica {
+
+}
