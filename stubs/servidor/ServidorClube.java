@@ -158,7 +158,10 @@ public class ServidorClube {
 			return u;
 		}
 		case "confirmar-uso-vantagem": {
+			// The member is named by card number (usarVantagemCode) or by member id (usarVantagem).
 			JsonObject cartao = porCampo(lista("cartoes"), "numeroQr", args[1]);
+			if (cartao == null)
+				cartao = porCampo(lista("cartoes"), "idUsuario", args[1]);
 			if (cartao == null)
 				return codigo(-2);
 			JsonObject dono = cartao.has("idUsuario") ? porCampo(lista("usuarios"), "idUsuario", texto(cartao, "idUsuario")) : null;

@@ -59,6 +59,14 @@ public abstract class TesteBase {
 		return Robolectric.buildActivity(classe, intent).setup().get();
 	}
 
+	static String texto(android.view.View raiz, int id) {
+		return ((android.widget.TextView) raiz.findViewById(id)).getText().toString();
+	}
+
+	static String texto(Activity tela, int id) {
+		return texto(tela.getWindow().getDecorView(), id);
+	}
+
 	/** Logs a user in the way InicioActivity does: saved login, then the server's user. */
 	static Usuario entrarComo(String login) throws Exception {
 		SaveSharedPreference.setUserName(RuntimeEnvironment.getApplication(), login);
