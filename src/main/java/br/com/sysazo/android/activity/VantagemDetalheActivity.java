@@ -192,7 +192,7 @@ implements ActionBar.TabListener{
 				Atributos.imageLoader = new ImageLoader(Volley.newRequestQueue(getApplicationContext()), imageCache);
 			}
 			NetworkImageView imgAvatar = (NetworkImageView) findViewById(R.id.img_empresa);
-			imgAvatar.setImageUrl("http://www.parceiros.example/site/"+ caminhoFoto, Atributos.imageLoader);
+			imgAvatar.setImageUrl(Atributos.urlSistema + caminhoFoto, Atributos.imageLoader);
 			nomeEmpresa.setText(empresa.getEmpresa().getEmpresa().getNome());
 			if(empresa.getVantagens() != null) {
 				
@@ -296,7 +296,7 @@ implements ActionBar.TabListener{
 			}
 			// root must already be inflated, so each branch calls this only after inflate.
 			NetworkImageView imgAvatar = (NetworkImageView) root.findViewById(R.id.img_empresa);
-			imgAvatar.setImageUrl("http://www.parceiros.example/site/"+ caminhoFoto, Atributos.imageLoader);
+			imgAvatar.setImageUrl(Atributos.urlSistema + caminhoFoto, Atributos.imageLoader);
 		}
 		public DummySectionFragment() {
 		}
