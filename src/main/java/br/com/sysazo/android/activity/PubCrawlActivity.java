@@ -137,10 +137,12 @@ public class PubCrawlActivity extends Activity{
 			}
 			else if(result.equals(INVALIDO)) {
 				msg = "Ingresso Inválido";
+				utilizarIngresso.setVisibility(Button.INVISIBLE);
 	        	Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
 			}
 			else if(result.equals(USADO)) {
 				msg = "Este ingresso já foi utilizado";
+				utilizarIngresso.setVisibility(Button.INVISIBLE);
 	        	Toast.makeText(getApplicationContext(),msg, Toast.LENGTH_LONG).show();
 			}
 			else {

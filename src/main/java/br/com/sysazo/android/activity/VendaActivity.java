@@ -84,7 +84,7 @@ public class VendaActivity extends Activity implements AdapterView.OnItemSelecte
 				venda.setEmailCliente(email.getText().toString());
 				venda.setNumeroCartao(numCartao.getText().toString());
 				venda.setTipoPlano(listaPlanos.getSelectedItem().toString());
-				Log.i("GSON - VENDA", new Gson().toJson(venda).toString());
+				Log.i("GSON - VENDA", "Plano " + venda.getTipoPlano());
 				
 				params.put("nomeCliente", venda.getNomeCliente());
 				params.put("emailCliente", venda.getEmailCliente());

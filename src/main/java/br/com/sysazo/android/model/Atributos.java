@@ -22,7 +22,7 @@ public class Atributos {
 	public static List<PubCrawl> pubs;
 	public static Vantagem vantagemEscolhida;
 	
-	public static final String urlSistema = System.getProperty("url.sistema", "http://www.app.example/site/");
+	public static final String urlSistema = System.getProperty("url.sistema", "https://www.app.example/site/");
 	public static final String URL_POST_VENDA = Atributos.urlSistema + "rest/ws/vender";
 	public static int quantidadeVantagem;
 }

@@ -1,5 +1,6 @@
 package br.com.sysazo.android.webservice;
 
+import android.net.Uri;
 import android.util.Log;
 
 import br.com.sysazo.android.model.Cliente;
@@ -29,7 +30,7 @@ import java.util.List;
 
 public class ClienteREST {
 	
-	private static final String URL_WS = System.getProperty("url.ws", "http://www.clube-app.example/site/rest/ws/");
+	private static final String URL_WS = System.getProperty("url.ws", "https://www.clube-app.example/site/rest/ws/");
 	private static final String URL_WS_LOCAL = "http://192.168.1.142:8080/teste2345/rest/ws/";
 	private String res;
 
@@ -37,7 +38,7 @@ public class ClienteREST {
 	public Cliente getCliente(int id) throws Exception {
 		String[] resposta = new WebServiceClient().get(URL_WS + "buscar" + "/" + id);
 		Log.i("get", URL_WS + "buscar" + "/" + id);
-		if(resposta[0].equals("0"))
+		if(!resposta[0].equals("200"))
 			throw new Exception(resposta[1]);
 		
 		Gson gson = new Gson();
@@ -49,7 +50,7 @@ public class ClienteREST {
 	public EmpresaDTO getEmpresaDTO(int id) throws Exception {
 		String[] resposta = new WebServiceClient().get(URL_WS + "buscar-empresa-dto" + "/" + id);
 		
-		if(resposta[0].equals("0"))
+		if(!resposta[0].equals("200"))
 			throw new Exception(resposta[1]);
 		
 		
@@ -141,7 +142,7 @@ public class ClienteREST {
 	public Usuario validarUsuario(Usuario usuario) throws Exception {
 		
 		
-		String[] resposta = new WebServiceClient().get(URL_WS + "autenticar/" + usuario.getLogin() + "," + usuario.getSenha());
+		String[] resposta = new WebServiceClient().get(URL_WS + "autenticar/" + Uri.encode(usuario.getLogin()) + "," + Uri.encode(usuario.getSenha()));
 		
 		if(!resposta[0].equals("200"))
 			throw new Exception(resposta[1]);
@@ -155,7 +156,7 @@ public class ClienteREST {
 	
 	public Usuario buscarPorLogin(Usuario usuario) throws Exception {
 		
-		String[] resposta = new WebServiceClient().get(URL_WS + "recuperar-por-login/" + usuario.getLogin());
+		String[] resposta = new WebServiceClient().get(URL_WS + "recuperar-por-login/" + Uri.encode(usuario.getLogin()));
 		
 		if(!resposta[0].equals("200")){
 			System.out.println("Código de erro: " + resposta[1]);

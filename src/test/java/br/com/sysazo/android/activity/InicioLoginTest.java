@@ -70,7 +70,7 @@ public class InicioLoginTest extends TesteBase {
 
 	@Test
 	public void loginCertoGuardaOLoginEAbreAHome() {
-		LoginActivity tela = entrar(" ana@clube .example ", "ana123");
+		LoginActivity tela = entrar(" ana@clube .example ", "ana#123");
 		proxima(tela, HomeActivity.class);
 		assertEquals("ana@clube.example", SaveSharedPreference.getUserName(tela));
 		assertEquals("Seja bem vindo Ana Souza", ShadowToast.getTextOfLatestToast());

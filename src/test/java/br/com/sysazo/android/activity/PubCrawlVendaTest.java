@@ -1,6 +1,7 @@
 package br.com.sysazo.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.brivetec.testconsumows.R;
@@ -44,6 +46,8 @@ public class PubCrawlVendaTest extends TesteBase {
 
 		lerIngresso(tela, "PUB-0001");
 		esperar(() -> "Este ingresso já foi utilizado".equals(ShadowToast.getTextOfLatestToast()));
+		lerIngresso(tela, "PUB-0101");
+		esperar(() -> utilizar.getVisibility() == View.VISIBLE);
 		lerIngresso(tela, "PUB-9999");
 		esperar(() -> "Ingresso Inválido".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.INVISIBLE, utilizar.getVisibility());
@@ -69,6 +73,8 @@ public class PubCrawlVendaTest extends TesteBase {
 		assertEquals("Venda realizada com sucesso...", ShadowToast.getTextOfLatestToast());
 		assertEquals("", texto(tela, R.id.nome_valor));
 		assertEquals("", texto(tela, R.id.cartao_valor));
+		for (ShadowLog.LogItem registro : ShadowLog.getLogs())
+			assertFalse(registro.msg, registro.msg.contains("1412000000000003"));
 
 		vender(tela, "Rita Melo", "rita@clube.example", "1412000000000004", 4);
 		TextView emailLabel = (TextView) tela.findViewById(R.id.email_label);
