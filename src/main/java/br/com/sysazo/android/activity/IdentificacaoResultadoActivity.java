@@ -83,11 +83,12 @@ public class IdentificacaoResultadoActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The list order is the contract with RestAsyncUsoVantagem: index 0 is the
-				// advantage id and index 1 is the user id.
+				// advantage id, index 1 the user id and index 2 the quantity.
 				ArrayList<Integer> parametros = new ArrayList<>();
 				// The Long ids are narrowed to int, so values above Integer.MAX_VALUE would wrap.
 				parametros.add(Integer.valueOf((int)Atributos.vantagemEscolhida.getIdVantagem().longValue()));
 				parametros.add(Integer.valueOf((int)usuarioDaVantagem.getIdUsuario().longValue()));
+				parametros.add(Atributos.quantidadeVantagem);
 				Toast.makeText(IdentificacaoResultadoActivity.this.getApplicationContext(), String.valueOf(parametros.get(0)) + " - " +String.valueOf(parametros.get(1)), Toast.LENGTH_LONG).show();
 				new RestAsyncUsoVantagem().execute(parametros);
 			}
@@ -188,6 +189,7 @@ public class IdentificacaoResultadoActivity extends Activity {
             	Intent intent = new Intent(this, VantagensEmpresaActivity.class);
             	startActivity(intent);
             }
+            return true;
             default:
                 return super.onOptionsItemSelected(item);
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import br.com.sysazo.android.model.Cliente;
 import br.com.sysazo.android.webservice.ClienteREST;
@@ -36,10 +37,14 @@ public class MainActivity extends Activity {
 		 buscar.setOnClickListener(new View.OnClickListener() {
 	            public void onClick(View v) {
 	            	// parseInt throws NumberFormatException on empty or non-numeric input such as
-	            	// "" or "12a". This handler does not catch it.
-	            	int id = Integer.parseInt(valorId.getText().toString());
-	                Integer value = id;
-	                new RestAsync().execute(value);
+	            	// "" or "12a", or on an id too large for an int.
+	            	try {
+	            		int id = Integer.parseInt(valorId.getText().toString());
+	            		Integer value = id;
+	            		new RestAsync().execute(value);
+	            	} catch (NumberFormatException e) {
+	            		Toast.makeText(getApplicationContext(), "Entre com um código de cliente válido", Toast.LENGTH_LONG).show();
+	            	}
 	            }
 	        });
 
@@ -68,6 +73,10 @@ public class MainActivity extends Activity {
         }
 
         protected void onPostExecute(Cliente result) {
+        		if(result == null){
+        			Toast.makeText(getApplicationContext(), "Erro na conexão com o servidor", Toast.LENGTH_LONG).show();
+        			return;
+        		}
         		valorNome.setText(result.getNome());
         		valorEndereco.setText(result.getRua());
         		valorCpf.setText(result.getCpf());

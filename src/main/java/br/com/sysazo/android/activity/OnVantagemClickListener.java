@@ -21,7 +21,6 @@ public class OnVantagemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		@SuppressWarnings("unused")
 		Context contexto = view.getContext();
 		TextView textViewItem = (TextView) view.findViewById(R.id.titulo_vantagem);
 		
@@ -34,7 +33,12 @@ public class OnVantagemClickListener implements AdapterView.OnItemClickListener{
 		Bundle params = new Bundle();
 		// The cast fails at runtime unless the Vantagem instance is Serializable.
 		params.putSerializable("vantagem", (Serializable) vantagem);
+		// VantagensActivity reads the advantage from these extras.
+		params.putLong("id", vantagem.getIdVantagem());
+		params.putString("nome", vantagem.getVantagem());
+		params.putString("descricao", vantagem.getDescricaoParceiro());
 		i.putExtras(params);
+		contexto.startActivity(i);
 	}
 
 }

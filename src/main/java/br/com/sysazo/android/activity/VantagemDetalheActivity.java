@@ -115,6 +115,7 @@ implements ActionBar.TabListener{
 		case R.id.action_back:
 			Intent intent = new Intent(this, VantagensCategoriaActivity.class);
 			startActivity(intent);
+			return true;
 			
 		default:
 			return super.onOptionsItemSelected(item);
@@ -316,11 +317,14 @@ implements ActionBar.TabListener{
 				carregarImagem(caminhoFoto);
 				TextView nomeEmpresa = (TextView) root.findViewById(R.id.nome_empresa);
 				nomeEmpresa.setText(empresaDTO.getEmpresa().getEmpresa().getNome());
-				String[] vantagensDesc = new String[empresaDTO.getVantagens().size()];
-				int i = 0;
-				for (Vantagem v : empresaDTO.getVantagens()) {
-					vantagensDesc[i] = v.getDescricaoCompleta();
-					i++;
+				String[] vantagensDesc = new String[0];
+				if(empresaDTO.getVantagens() != null) {
+					vantagensDesc = new String[empresaDTO.getVantagens().size()];
+					int i = 0;
+					for (Vantagem v : empresaDTO.getVantagens()) {
+						vantagensDesc[i] = v.getDescricaoCompleta();
+						i++;
+					}
 				}
 				ListView listVantagens = (ListView) root.findViewById(R.id.vantagens_empresadto);
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, vantagensDesc);

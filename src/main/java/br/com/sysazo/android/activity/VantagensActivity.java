@@ -42,7 +42,7 @@ public class VantagensActivity extends Activity {
 	private ProgressDialog mProgress;
 
 	private Handler mHandler = new Handler();
-	private int mProgressStatus = 0;
+	private volatile int mProgressStatus = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -86,10 +86,14 @@ public class VantagensActivity extends Activity {
 		ler.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// An empty field keeps whatever value Atributos.quantidadeVantagem already had.
+				// An empty or invalid field keeps whatever value Atributos.quantidadeVantagem
+				// already had.
 				if(!quantidadeVantagem.getText().toString().isEmpty()){
-					Atributos.quantidadeVantagem = 
-							Integer.valueOf(quantidadeVantagem.getText().toString());
+					try {
+						Atributos.quantidadeVantagem = 
+								Integer.valueOf(quantidadeVantagem.getText().toString());
+					} catch (NumberFormatException e) {
+					}
 				}
 				Intent intent = new Intent(VantagensActivity.this, CameraTestActivity.class);
 				// This uses request code 1. onActivityResult does not check the code and reads the
@@ -106,9 +110,14 @@ public class VantagensActivity extends Activity {
 
 				// Both checks run before deciding, so both toasts can appear together. The
 				// quantity must parse to a positive integer.
+				int quantidade = 0;
+				try {
+					quantidade = Integer.valueOf(quantidadeVantagem.getText().toString());
+				} catch (NumberFormatException e) {
+				}
 				if(quantidadeVantagem.getText().toString() == null || 
 						quantidadeVantagem.getText().toString().equals("") ||
-						Integer.valueOf(quantidadeVantagem.getText().toString()) <= 0){
+						quantidade <= 0){
 					Toast.makeText(getApplicationContext(), "Coloque uma quantidade válida de vantagens", Toast.LENGTH_LONG).show(); 
 					erro = true;
 				}
@@ -139,7 +148,8 @@ public class VantagensActivity extends Activity {
 					mProgress.setMax(100);
 					mProgress.show();
 
-					// Keeps the dialog open until the request task sets the status to 100
+					// Keeps the dialog open until the request task sets the status to 100,
+					// looking again every 100 ms
 					new Thread (new Runnable () {
 						@Override
 						public void run() {
@@ -150,6 +160,10 @@ public class VantagensActivity extends Activity {
 										mProgress.setProgress(mProgressStatus);
 									}
 								});
+								try {
+									Thread.sleep(100);
+								} catch (InterruptedException e) {
+								}
 							}
 
 							if (mProgressStatus >= 100) {

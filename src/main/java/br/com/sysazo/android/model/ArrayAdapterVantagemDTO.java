@@ -55,6 +55,8 @@ public class ArrayAdapterVantagemDTO extends ArrayAdapter<VantagemDTO> {
 		NetworkImageView imgAvatar = (NetworkImageView) convertView.findViewById(R.id.img_vantagem);
 		if (vantagem.getCaminhoFoto() != null && !vantagem.getCaminhoFoto().isEmpty()) {
 			imgAvatar.setImageUrl(Atributos.urlSistema +  vantagem.getCaminhoFoto(), Atributos.imageLoader);
+		} else {
+			imgAvatar.setImageUrl(null, Atributos.imageLoader);
 		}
 		return convertView;
 	}

@@ -66,7 +66,7 @@ public class GeradorNumQrCode {
     public static String gerarNumeroCompleto(String inicio){
 			
 			int tamanho = inicio.length();
-			if(tamanho < 6 || tamanho > 16){
+			if(tamanho < 4 || tamanho > 16){
 				return null;
 			} else {
 				return inicio + gerarN(16-tamanho);

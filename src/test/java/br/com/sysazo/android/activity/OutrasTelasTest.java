@@ -17,18 +17,23 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import br.com.brivetec.testconsumows.R;
 import br.com.sysazo.android.model.Atributos;
 import br.com.sysazo.android.model.Cliente;
 import br.com.sysazo.android.model.Usuario;
+import br.com.sysazo.android.utils.CartaoUtils;
 import br.com.sysazo.android.webservice.ClienteREST;
+import servidor.ServidorClube;
 
 /** Jobs 11, 15 to 18: scanner, network-error screen, customer lookup, menus, other ClienteREST calls. */
 public class OutrasTelasTest extends TesteBase {
@@ -80,6 +85,28 @@ public class OutrasTelasTest extends TesteBase {
 		assertEquals("Ana Souza", texto(tela, R.id.valorNome));
 		assertEquals("Rua das Flores", texto(tela, R.id.valorEndereco));
 		assertEquals("111.222.333-44", texto(tela, R.id.valorCpf));
+	}
+
+	@Test
+	public void buscaComCodigoInvalidoOuServidorForaDoArAvisa() throws Exception {
+		MainActivity tela = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tela.findViewById(R.id.buscar).performClick();
+		assertEquals("Entre com um código de cliente válido", ShadowToast.getTextOfLatestToast());
+		((EditText) tela.findViewById(R.id.editText1)).setText("1");
+		ServidorClube.parar();
+		try {
+			tela.findViewById(R.id.buscar).performClick();
+			esperar(() -> "Erro na conexão com o servidor".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ServidorClube.iniciar();
+		}
+	}
+
+	@Test
+	public void cartaoGeradoTemAnoMesEDezesseisDigitos() throws Exception {
+		String numero = CartaoUtils.gerarCartao();
+		assertTrue(numero, numero.matches("\\d{16}"));
+		assertEquals(new SimpleDateFormat("yyMM").format(new Date()), numero.substring(0, 4));
 	}
 
 	@Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.brivetec.testconsumows.R;
+import br.com.sysazo.android.model.ArrayAdapterVantagemDTO;
 import br.com.sysazo.android.model.Atributos;
 import br.com.sysazo.android.model.Categoria;
+import br.com.sysazo.android.model.VantagemDTO;
 import br.com.sysazo.android.webservice.ClienteREST;
 import servidor.ServidorClube;
 
@@ -94,6 +98,34 @@ public class VantagensTest extends TesteBase {
 		}
 	}
 
+	@Test
+	public void parceiroSemListaDeVantagensMostraAListaVazia() {
+		ServidorClube.dados.getAsJsonArray("empresas").get(1).getAsJsonObject().remove("vantagens");
+		VantagemDetalheActivity tela = abrir(VantagemDetalheActivity.class, detalhe(20));
+		ViewPager pager = (ViewPager) tela.findViewById(R.id.pager);
+		esperar(() -> pager.findViewById(R.id.vantagens_empresadto) != null);
+		assertEquals(0, ((ListView) pager.findViewById(R.id.vantagens_empresadto)).getAdapter().getCount());
+	}
+
+	@Test
+	public void linhaReaproveitadaDeParceiroSemFotoNaoMostraAFotoAnterior() throws Exception {
+		ServidorClube.dados.getAsJsonArray("empresas").get(1).getAsJsonObject().remove("caminhoFoto");
+		// A new image loader, as at the app's start: one kept from an earlier test may wait on
+		// that test's answers.
+		Atributos.imageLoader = null;
+		VantagemDTO[] parceiros = new ClienteREST().getListaVantagemDTO().toArray(new VantagemDTO[0]);
+		Activity tela = Robolectric.buildActivity(Activity.class).setup().get();
+		ListView lista = new ListView(tela);
+		ArrayAdapterVantagemDTO adapter = new ArrayAdapterVantagemDTO(tela, R.layout.list_view_row_item_parceiros, parceiros);
+		View linha = adapter.getView(0, null, lista);
+		linha.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		linha.layout(0, 0, 480, linha.getMeasuredHeight());
+		ImageView foto = (ImageView) linha.findViewById(R.id.img_vantagem);
+		esperar(() -> foto.getDrawable() != null && ((BitmapDrawable) foto.getDrawable()).getBitmap() != null);
+		assertEquals(linha, adapter.getView(1, linha, lista));
+		assertNull(((BitmapDrawable) foto.getDrawable()).getBitmap());
+	}
+
 	/** Home of the partner, eventos, then the first of its advantages. */
 	private VantagensActivity abrirVantagemDoParceiro() throws Exception {
 		entrarComo("bardoze");
@@ -126,9 +158,9 @@ public class VantagensTest extends TesteBase {
 	public void parceiroUsaUmaVantagemNoCartaoLidoDoSocio() throws Exception {
 		VantagensActivity tela = abrirVantagemDoParceiro();
 		assertEquals("Chope em dobro", texto(tela, R.id.nomeVantagem));
+		((TextView) tela.findViewById(R.id.quantidade_valor)).setText("2");
 		lerCartao(tela, "1412000000000001");
 		assertEquals("1412000000000001", texto(tela, R.id.codigo_valor));
-		((TextView) tela.findViewById(R.id.quantidade_valor)).setText("2");
 		consumir(tela);
 
 		Intent resultado = proxima(tela, IdentificacaoResultadoActivity.class);
@@ -139,19 +171,37 @@ public class VantagensTest extends TesteBase {
 		assertEquals("Cartão VÁLIDO", texto(identificacao, R.id.msg_resultado));
 		identificacao.findViewById(R.id.voltar).performClick();
 		proxima(identificacao, VantagensEmpresaActivity.class);
+
+		identificacao.findViewById(R.id.usar_vantagem).performClick();
+		esperar(() -> "Vantagem utilizada com sucesso!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(ServidorClube.dados.getAsJsonArray("usos").get(0), ServidorClube.dados.getAsJsonArray("usos").get(1));
+	}
+
+	@Test
+	public void ouvinteDaListaAbreAVantagemDaLinha() throws Exception {
+		entrarComo("bardoze");
+		Atributos.vantagens = new ClienteREST().getVantagens(Atributos.user);
+		VantagensEmpresaActivity lista = Robolectric.buildActivity(VantagensEmpresaActivity.class).setup().get();
+		ListView vantagens = (ListView) lista.findViewById(R.id.vantagens_empresa);
+		new OnVantagemClickListener().onItemClick(vantagens, vantagens.getAdapter().getView(1, null, vantagens), 1, 1);
+		Intent intent = proxima(lista, VantagensActivity.class);
+		assertEquals(102L, intent.getLongExtra("id", 0));
+		assertEquals("Entrada grátis", texto(abrir(VantagensActivity.class, intent), R.id.nomeVantagem));
 	}
 
 	@Test
 	public void quantidadeVaziaOuZeroERecusada() throws Exception {
 		VantagensActivity tela = abrirVantagemDoParceiro();
 		((TextView) tela.findViewById(R.id.codigo_valor)).setText("1412000000000001");
-		for (String quantidade : new String[] { "", "0" }) {
+		for (String quantidade : new String[] { "", "0", "99999999999" }) {
 			((TextView) tela.findViewById(R.id.quantidade_valor)).setText(quantidade);
 			tela.findViewById(R.id.consumir).performClick();
 			assertEquals("Coloque uma quantidade válida de vantagens", ShadowToast.getTextOfLatestToast());
 		}
 		assertNull(shadowOf(tela).getNextStartedActivity());
 		assertEquals(0, ServidorClube.dados.getAsJsonArray("usos").size());
+		lerCartao(tela, "1412000000000001");
+		assertEquals("1412000000000001", texto(tela, R.id.codigo_valor));
 	}
 
 	@Test
