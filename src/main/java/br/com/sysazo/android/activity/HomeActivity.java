@@ -31,7 +31,6 @@ import com.android.volley.Response;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomeActivity extends Activity {
@@ -240,9 +239,9 @@ public double screenDeviceSize(DisplayMetrics dm) {
 
 		@Override
 		protected List<Vantagem> doInBackground(Usuario... params) {
-			// Because vs starts as an empty list, an exception still returns a non-null list, and
-			// onPostExecute then opens VantagensEmpresaActivity with no items.
-			List<Vantagem> vs = new ArrayList<Vantagem>();
+			// Because vs starts as null, a failed call reaches onPostExecute as null and sends the
+			// user to ErroRedeActivity.
+			List<Vantagem> vs = null;
 
 			ClienteREST cr = new ClienteREST();
 			try {
@@ -260,6 +259,8 @@ public double screenDeviceSize(DisplayMetrics dm) {
 				Atributos.vantagens = result;
 				Intent i = new Intent(HomeActivity.this, VantagensEmpresaActivity.class);
 				HomeActivity.this.startActivity(i);
+			} else {
+				HomeActivity.this.startActivity(new Intent(HomeActivity.this, ErroRedeActivity.class));
 			}
 		}
 	}

@@ -21,7 +21,6 @@ import br.com.sysazo.android.webservice.ClienteREST;
 import br.com.brivetec.testconsumows.R;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomePubActivity extends Activity {
@@ -59,9 +58,8 @@ public class HomePubActivity extends Activity {
 
 		@Override
 		protected List<PubCrawl> doInBackground(Usuario... params) {
-			// If getPubs throws, the empty list is returned, so onPostExecute still runs its
-			// non-null branch.
-			List<PubCrawl> pubs = new ArrayList<PubCrawl>();
+			// If getPubs throws, null is returned, and onPostExecute opens ErroRedeActivity.
+			List<PubCrawl> pubs = null;
 
 			ClienteREST cr = new ClienteREST();
 			try {
@@ -129,6 +127,8 @@ public class HomePubActivity extends Activity {
 				alertDialogStores = new AlertDialog.Builder(
 	                     HomePubActivity.this)
 	                     .setView(listPubs).setTitle("Selecione um Evento").show();
+			} else {
+				HomePubActivity.this.startActivity(new Intent(HomePubActivity.this, ErroRedeActivity.class));
 			}
 		}
 	}

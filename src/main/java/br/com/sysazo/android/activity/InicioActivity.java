@@ -94,7 +94,6 @@ public class InicioActivity extends Activity {
 	        	}
 	            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	            InicioActivity.this.startActivity(i);
-	            Toast.makeText(InicioActivity.this.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	            InicioActivity.this.finish();
         	}
         	Toast.makeText(InicioActivity.this.getApplicationContext(), msg, Toast.LENGTH_LONG).show();

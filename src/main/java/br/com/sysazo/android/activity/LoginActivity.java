@@ -40,14 +40,14 @@ public class LoginActivity extends Activity {
             public void onClick(View v) {
         	        	
             	Usuario u = new Usuario();
-	            	if (login.getText().toString()!= null){
+	            	if (login.getText().toString().trim().length() > 0){
 	            		// All whitespace is stripped from the login, so " ana silva " becomes
 	            		// "anasilva". The password is sent exactly as typed.
 	            		u.setLogin(login.getText().toString().replaceAll("\\s",""));
 	            		u.setSenha(senha.getText().toString());
 	            		new RestAsync().execute(u);
 		            }else{
-		            	Toast.makeText(getApplicationContext(), "Entre com seu email ou username", 1);
+		            	Toast.makeText(getApplicationContext(), "Entre com seu email ou username", 1).show();
 		            }
             }
         });
@@ -100,7 +100,6 @@ public class LoginActivity extends Activity {
 	    			Intent i = new Intent(LoginActivity.this, HomeActivity.class);
 	            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	            LoginActivity.this.startActivity(i);
-	            Toast.makeText(LoginActivity.this.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	            // Finishing removes the login screen from the back stack once HomeActivity is
 	            // started.
 	            LoginActivity.this.finish();

@@ -137,6 +137,7 @@ public class VantagensEmpresaActivity extends Activity{
 		case R.id.action_back:
 				Intent intent = new Intent(this, HomeActivity.class);
 				startActivity(intent);
+				return true;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
