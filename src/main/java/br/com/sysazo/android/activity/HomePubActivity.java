@@ -2,7 +2,6 @@ package br.com.sysazo.android.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -78,7 +77,6 @@ public class HomePubActivity extends Activity {
 			// An empty but non-null list still opens the dialog, showing zero rows.
 			if (result != null) {
 				Atributos.pubs = result;
-				String s = result.size() + " pub crawls encontrados";
 				int i = 0;
 				// The adapter takes an array, so the list is copied in the same order.
 				PubCrawl[] pubsArray = new PubCrawl[result.size()];
@@ -94,13 +92,6 @@ public class HomePubActivity extends Activity {
 				    
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-						Context context = view.getContext();
-						TextView textViewItem = ((TextView) view.findViewById(R.id.titulo_vantagem));
-						
-						//get the text and the tag of the selected row
-						String titulo = textViewItem.getText().toString();
-						String idPubCrawl = textViewItem.getTag().toString();
-						
 						//Get pubcrawl
 						PubCrawl pubCrawl = Atributos.pubs.get(position);
 						

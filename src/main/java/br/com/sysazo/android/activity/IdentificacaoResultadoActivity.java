@@ -152,7 +152,6 @@ public class IdentificacaoResultadoActivity extends Activity {
 	        		msgResultado.setTextColor(Color.parseColor("#FF0000"));
 	        		utilizarVantagem.setVisibility(View.INVISIBLE);
 	        	}else if(result.getIdUsuario()>0){
-	        		String msg = "Usuário " + result.getNome() + " encontrado com sucesso!";
 	        		nomeCliente.setText(result.getNome());
 	        		nomeCliente.setVisibility(View.VISIBLE);
 	        		labelNomeCliente.setVisibility(View.VISIBLE);
@@ -218,7 +217,6 @@ public class IdentificacaoResultadoActivity extends Activity {
         		msgSucesso.setVisibility(View.VISIBLE);
         		msgSucesso.setTextColor(Color.parseColor("#00CC00"));
         	}else if(result.getIdUsuario()>0){
-        		String msg = "Usuário " + result.getNome() + " encontrado com sucesso!";
         		nomeCliente.setText(result.getNome());
         		nomeCliente.setVisibility(View.VISIBLE);
         		labelNomeCliente.setVisibility(View.VISIBLE);

@@ -40,8 +40,7 @@ public class MainActivity extends Activity {
 	            	// "" or "12a", or on an id too large for an int.
 	            	try {
 	            		int id = Integer.parseInt(valorId.getText().toString());
-	            		Integer value = id;
-	            		new RestAsync().execute(value);
+	            		new RestAsync().execute(id);
 	            	} catch (NumberFormatException e) {
 	            		Toast.makeText(getApplicationContext(), "Entre com um código de cliente válido", Toast.LENGTH_LONG).show();
 	            	}

@@ -5,13 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import br.com.sysazo.android.model.Atributos;
 import br.com.sysazo.android.model.Vantagem;
-import br.com.brivetec.testconsumows.R;
-
-import java.io.Serializable;
 
 /**
  * Maps a clicked row to the advantage at the same position in Atributos.vantagens. That list must
@@ -22,17 +18,10 @@ public class OnVantagemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Context contexto = view.getContext();
-		TextView textViewItem = (TextView) view.findViewById(R.id.titulo_vantagem);
-		
-		@SuppressWarnings("unused")
-		String titulovantagem = textViewItem.getText().toString();
-		@SuppressWarnings("unused")
-		String IdLoja = textViewItem.getTag().toString();
 		Vantagem vantagem = Atributos.vantagens.get(position);
 		Intent i = new Intent(view.getContext(), VantagensActivity.class);
 		Bundle params = new Bundle();
-		// The cast fails at runtime unless the Vantagem instance is Serializable.
-		params.putSerializable("vantagem", (Serializable) vantagem);
+		params.putSerializable("vantagem", vantagem);
 		// VantagensActivity reads the advantage from these extras.
 		params.putLong("id", vantagem.getIdVantagem());
 		params.putString("nome", vantagem.getVantagem());

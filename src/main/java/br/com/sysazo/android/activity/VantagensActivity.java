@@ -75,7 +75,6 @@ public class VantagensActivity extends Activity {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		try {
 			vantagem.setDataFim(sdf.parse(params.getString("data")));
-			vantagem.getVantagem();
 		} catch (Exception e1) {
 		}
 
@@ -269,7 +268,6 @@ public class VantagensActivity extends Activity {
 					nomeCliente.setText("Usuário inexistente");
 					usuarioDaVantagem = new Usuario();
 				}else if(result.getIdUsuario() > 0){
-					String s = "Usuário " + result.getNome() + " encontrado com sucesso!"; 
 					nomeCliente.setText(result.getNome());
 					usuarioDaVantagem = result;
 

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import br.com.sysazo.android.model.ArrayAdapterVantagem;
 import br.com.sysazo.android.model.Atributos;
@@ -54,11 +53,6 @@ public class VantagensEmpresaActivity extends Activity{
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	@Override
         	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
-        		view.getContext();
-        		TextView textViewItem     = (TextView) view.findViewById(R.id.titulo_vantagem);
-        		
-        		textViewItem.getText().toString();
-        		textViewItem.getTag().toString();
         		Vantagem vantagem = vantagensList.get(position);
         		
         		Intent i = new Intent(VantagensEmpresaActivity.this, VantagensActivity.class);

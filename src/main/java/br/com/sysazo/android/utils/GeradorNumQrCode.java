@@ -18,11 +18,10 @@ public class GeradorNumQrCode {
     	
    	 	Random aRandom = new Random();
    	 	long fraction;
-   	 	long  randomNumber;
 
         double range = (double)(END16 - START16) + 1.0;
         fraction = (long)(range * aRandom.nextDouble());
-        return randomNumber =  fraction + START16;
+        return fraction + START16;
     }
     
   /**
@@ -32,18 +31,16 @@ public class GeradorNumQrCode {
     	
     	Random aRandom = new Random();
    	 	long fraction;
-   	 	long  randomNumber;
 
         double range = (double)(END4 - START4) + 1.0;
         fraction = (long)(range * aRandom.nextDouble());
-        return randomNumber =  fraction + START4;
+        return fraction + START4;
     }
     
     public static Long gerarN(int n) {
 		
     	Random aRandom = new Random();
    	 	long fraction;
-   	 	long  randomNumber;
 
    	 	String numeroStart = "1";
    	 	String numeroEnd = "9";
@@ -60,7 +57,7 @@ public class GeradorNumQrCode {
         	
         long range = ENDN - STARTN + 1L;
         fraction = (long)(range * aRandom.nextDouble());
-        return randomNumber =  fraction + STARTN;
+        return fraction + STARTN;
 	}
     
     public static String gerarNumeroCompleto(String inicio){

@@ -278,7 +278,6 @@ public class ClienteREST {
 
 	public Usuario usarVantagem(Integer vantagemId, Integer usuarioId, Integer quantidade) throws Exception {
 			
-		Usuario resultado = new Usuario();
 		String[] resposta = new WebServiceClient().get(URL_WS + "confirmar-uso-vantagem" + "/" + vantagemId + "," + usuarioId + "," + quantidade);
 		System.out.println("Chamando web service");
 		if(!resposta[0].equals("200")){
@@ -290,7 +289,7 @@ public class ClienteREST {
 		System.out.println("Deu certo...");
 		 
 		Gson gsonResp = new Gson();
-		resultado = gsonResp.fromJson(resposta[1], Usuario.class);
+		Usuario resultado = gsonResp.fromJson(resposta[1], Usuario.class);
 
 		return resultado;
 		
@@ -299,7 +298,6 @@ public class ClienteREST {
 	
 	public Usuario usarVantagemCode(String vantagemId, String qrCode, String quantidade) throws Exception {
 			
-		Usuario resultado = new Usuario();
 		String[] resposta = new WebServiceClient().get(URL_WS + "confirmar-uso-vantagem" + "/" + vantagemId + "," + qrCode + "," + quantidade);
 		System.out.println("Chamando web service");
 		if(!resposta[0].equals("200")){
@@ -311,7 +309,7 @@ public class ClienteREST {
 		System.out.println("Deu certo...");
 		 
 		Gson gsonResp = new Gson();
-		resultado = gsonResp.fromJson(resposta[1], Usuario.class);
+		Usuario resultado = gsonResp.fromJson(resposta[1], Usuario.class);
 
 		return resultado;
 		
