@@ -87,6 +87,6 @@ public class ErroRedeActivity extends Activity {
 	    double screenInches = Math.sqrt(x+y);
 	    
 	    // This rounds to one decimal, so 4.59 becomes 4.6.
-	    return Math.round(screenInches*10)/(double)10;
+	    return Math.round(screenInches*10)/10.0;
 	}
 }

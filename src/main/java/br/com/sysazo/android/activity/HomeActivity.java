@@ -174,7 +174,7 @@ public double screenDeviceSize(DisplayMetrics dm) {
     double y = Math.pow(dm.heightPixels/dm.ydpi, 2);
     double screenInches = Math.sqrt(x+y);
     
-    return Math.round(screenInches*10)/(double)10;
+    return Math.round(screenInches*10)/10.0;
 	}
 
 	//Inflate the menu for home

@@ -86,8 +86,8 @@ public class IdentificacaoResultadoActivity extends Activity {
 				// advantage id, index 1 the user id and index 2 the quantity.
 				ArrayList<Integer> parametros = new ArrayList<>();
 				// The Long ids are narrowed to int, so values above Integer.MAX_VALUE would wrap.
-				parametros.add(Integer.valueOf((int)Atributos.vantagemEscolhida.getIdVantagem().longValue()));
-				parametros.add(Integer.valueOf((int)usuarioDaVantagem.getIdUsuario().longValue()));
+				parametros.add(Atributos.vantagemEscolhida.getIdVantagem().intValue());
+				parametros.add(usuarioDaVantagem.getIdUsuario().intValue());
 				parametros.add(Atributos.quantidadeVantagem);
 				Toast.makeText(IdentificacaoResultadoActivity.this.getApplicationContext(), String.valueOf(parametros.get(0)) + " - " +String.valueOf(parametros.get(1)), Toast.LENGTH_LONG).show();
 				new RestAsyncUsoVantagem().execute(parametros);
@@ -242,7 +242,7 @@ public class IdentificacaoResultadoActivity extends Activity {
         protected Usuario doInBackground(ArrayList<Integer>... params) {
             Usuario resultado = new Usuario();
             // Preset so that an exception in the call leaves the -1 code in place.
-            resultado.setIdUsuario(new Long(-1));
+            resultado.setIdUsuario(-1L);
             ClienteREST cr = new ClienteREST();
             try {
             	resultado = cr.usarVantagem(params[0].get(0), params[0].get(1), params[0].get(2));

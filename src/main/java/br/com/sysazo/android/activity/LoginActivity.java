@@ -47,7 +47,7 @@ public class LoginActivity extends Activity {
 	            		u.setSenha(senha.getText().toString());
 	            		new RestAsync().execute(u);
 		            }else{
-		            	Toast.makeText(getApplicationContext(), "Entre com seu email ou username", 1).show();
+		            	Toast.makeText(getApplicationContext(), "Entre com seu email ou username", Toast.LENGTH_LONG).show();
 		            }
             }
         });

@@ -286,7 +286,7 @@ public class VantagensActivity extends Activity {
 
 			// -3 signals a connection failure when the request throws
 			Usuario resultado = new Usuario();
-			resultado.setIdUsuario((long) -3);
+			resultado.setIdUsuario(-3L);
 
 			ClienteREST cr = new ClienteREST();
 			try {

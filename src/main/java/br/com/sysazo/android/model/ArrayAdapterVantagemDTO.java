@@ -39,7 +39,7 @@ public class ArrayAdapterVantagemDTO extends ArrayAdapter<VantagemDTO> {
 		VantagemDTO vantagem = this.data[position];
 		TextView textViewItem = (TextView) convertView.findViewById(R.id.titulo_vantagem);
 		String nome = "";
-		Long idVantagem = new Long(0);
+		Long idVantagem = 0L;
 		if (vantagem != null) {
 			   nome = vantagem.getNome();
 			idVantagem = vantagem.getId();
