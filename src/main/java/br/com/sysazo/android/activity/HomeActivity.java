@@ -275,15 +275,15 @@ public double screenDeviceSize(DisplayMetrics dm) {
 		@Override
 		protected Bitmap doInBackground(String... params) {
 			String urldisplay = params[0];
-			Bitmap mIcon11 = null;
+			Bitmap imagem = null;
 		try {
 			InputStream in = new URL(urldisplay).openStream();
-			mIcon11 = BitmapFactory.decodeStream(in);
+			imagem = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();
 		}
-		return mIcon11;
+		return imagem;
 		}
 		
 		@Override
