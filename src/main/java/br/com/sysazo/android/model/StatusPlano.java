@@ -5,7 +5,7 @@ package br.com.sysazo.android.model;
  */
 public enum StatusPlano
 {
-    PG("Pago"), NP("N\ufffdo pagar"), SP("Sem plano");
+    PG("Pago"), NP("Não pagar"), SP("Sem plano");
     
     public String valor;
     
