@@ -21,7 +21,7 @@ import br.com.brivetec.testconsumows.R;
 import br.com.sysazo.android.model.Atributos;
 import servidor.ServidorClube;
 
-/** Jobs 4, 5 and 12: Home by user type and screen, the version check, the pub-crawl section. */
+/** Home by user type and screen, the version check, the pub-crawl section. */
 public class HomeTest extends TesteBase {
 
 	private HomeActivity abrirHome(String login) throws Exception {

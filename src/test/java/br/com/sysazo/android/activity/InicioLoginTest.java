@@ -16,7 +16,7 @@ import br.com.brivetec.testconsumows.R;
 import br.com.sysazo.android.model.Atributos;
 import servidor.ServidorClube;
 
-/** Jobs 1 to 3: start, log in, enter without login. */
+/** Start, log in, enter without login. */
 public class InicioLoginTest extends TesteBase {
 
 	@Test

@@ -35,7 +35,7 @@ import br.com.sysazo.android.utils.CartaoUtils;
 import br.com.sysazo.android.webservice.ClienteREST;
 import servidor.ServidorClube;
 
-/** Jobs 11, 15 to 18: scanner, network-error screen, customer lookup, menus, other ClienteREST calls. */
+/** Scanner, network-error screen, customer lookup, menus, other ClienteREST calls. */
 public class OutrasTelasTest extends TesteBase {
 
 	/** A 640x480 NV21 preview frame; with a text, that text as a QR code in its middle. */

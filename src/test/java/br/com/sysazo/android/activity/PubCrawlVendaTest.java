@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import br.com.brivetec.testconsumows.R;
 
-/** Jobs 13 and 14: a pub-crawl ticket checked and used, a card sold. */
+/** A pub-crawl ticket checked and used, a card sold. */
 public class PubCrawlVendaTest extends TesteBase {
 
 	private void lerIngresso(PubCrawlActivity tela, String codigo) {

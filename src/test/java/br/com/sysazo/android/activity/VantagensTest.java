@@ -29,7 +29,7 @@ import br.com.sysazo.android.model.VantagemDTO;
 import br.com.sysazo.android.webservice.ClienteREST;
 import servidor.ServidorClube;
 
-/** Jobs 6 to 10: categories, partner detail, a partner's advantages and their use on a card. */
+/** Categories, partner detail, a partner's advantages and their use on a card. */
 public class VantagensTest extends TesteBase {
 
 	@Test
